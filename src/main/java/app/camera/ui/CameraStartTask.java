@@ -1,0 +1,32 @@
+package app.camera.ui;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.valletia.glass.zoom.picture.CameraActivity;
+import com.valletia.glass.zoom.picture.MainActivity;
+
+public class CameraStartTask extends b.b.b.a.a.b_2{
+
+    public final MainStartClickListener owner;
+
+    public CameraStartTask(MainStartClickListener caller){
+        this.owner = caller;
+    }
+    @Override
+    public void a() {
+
+        owner.activity.loadInterstitial();
+
+        // On API 23 and above, permissions are checked at runtime before the camera opens.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            MainActivity.runPermissionCheck(owner.activity);
+        }else {
+
+            Intent cameraIntent = new Intent(owner.activity, CameraActivity.class);
+
+            owner.activity.startActivity(cameraIntent);
+        }
+
+    }
+}

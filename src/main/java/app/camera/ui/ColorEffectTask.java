@@ -1,0 +1,52 @@
+package app.camera.ui;
+
+import android.hardware.Camera;
+
+import java.io.IOException;
+
+/**
+ * Cycles the color effect none, sepia, blackboard, aqua, mono and back to none, then restarts the
+ * preview.
+ */
+public class ColorEffectTask extends b.b.b.a.a.b_2 {
+
+    public final ColorEffectClickListener owner;
+
+    public ColorEffectTask(ColorEffectClickListener caller){
+        this.owner = caller;
+    }
+    @Override
+    public void a() {
+        if (owner.activity.camera != null) {
+            try {
+                Camera.Parameters params = owner.activity.camera.getParameters();
+                // cycle to the next color effect
+                switch (params.getColorEffect()) {
+                    case "none":
+                        params.setColorEffect(Camera.Parameters.EFFECT_SEPIA);
+                        break;
+                    case "sepia":
+                        params.setColorEffect(Camera.Parameters.EFFECT_BLACKBOARD);
+                        break;
+                    case "blackboard":
+                        params.setColorEffect(Camera.Parameters.EFFECT_AQUA);
+                        break;
+                    case "aqua":
+                        params.setColorEffect(Camera.Parameters.EFFECT_MONO);
+                        break;
+                    case "mono":
+                        params.setColorEffect(Camera.Parameters.EFFECT_NONE);
+                        break;
+                }
+
+                // An effect outside the cycle is written back unchanged.
+                owner.activity.camera.setParameters(params);
+                owner.activity.camera.setPreviewDisplay(owner.activity.preview.holder);
+                owner.activity.camera.startPreview();
+            }catch (IOException e) {
+                owner.activity.camera.release();
+                owner.activity.camera = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.camera.ui;
+
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valletia.glass.zoom.picture.CameraActivity;
+import com.valletia.glass.zoom.picture.R;
+
+/**
+ * Toggles the torch using a parameters object captured at construction. Every click writes that
+ * whole snapshot back to the camera.
+ */
+public class FlashToggleListener implements View.OnClickListener {
+    public final CameraActivity activity;
+    public final Camera.Parameters parameters;
+
+    public FlashToggleListener(CameraActivity caller, Camera.Parameters parameters){
+        this.activity = caller;
+        this.parameters = parameters;
+    }
+    @Override
+    public void onClick(View v) {
+        // flagSet true means the torch is currently on.
+        if (activity.flagSet) {
+            Log.i("info", "torch is turn off!");
+
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            activity.camera.setParameters(parameters);
+            // A failed preview restart is only printed. The flag and icon still switch.
+            try {
+                activity.camera.startPreview();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.flagSet = false;
+            activity.flashlightView.setImageResource(R.drawable.flash_off);
+
+        } else {
+            Log.i("info", "torch is turn on!");
+
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            activity.camera.setParameters(parameters);
+            try {
+                activity.camera.startPreview();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            activity.flagSet = true;
+            activity.flashlightView.setImageResource(R.drawable.flashlight);
+        }
+    }
+}

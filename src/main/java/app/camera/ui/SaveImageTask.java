@@ -1,0 +1,25 @@
+package app.camera.ui;
+
+import android.widget.Toast;
+
+import com.valletia.glass.zoom.picture.PictureActivity;
+
+public class SaveImageTask extends b.b.b.a.a.b_2{
+
+    public final SaveClickListener owner;
+
+    public SaveImageTask(SaveClickListener caller){
+        this.owner = caller;
+    }
+    @Override
+    public void a() {
+
+        owner.activity.loadInterstitial();
+
+        // Saves the rotated bitmap, not the original capture.
+        owner.activity.saveBitmap(owner.activity.bitmap);
+
+        Toast.makeText(owner.activity, "Image Saved", Toast.LENGTH_SHORT).show();
+
+    }
+}

@@ -1,0 +1,223 @@
+package com.valletia.glass.zoom.picture;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.camera.ui.BrightnessSeekListener;
+import app.camera.ui.CameraPreview;
+import app.camera.ui.CaptureClickListener;
+import app.camera.ui.ColorEffectClickListener;
+import app.camera.ui.FlashToggleListener;
+import app.camera.ui.PictureTakenCallback;
+import app.camera.ui.ZoomSeekListener;
+import app.camera.ui.ZoomToggleListener;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import guide.ui.tour.core.GuideConfig;
+import guide.ui.tour.core.GuideProgress;
+import guide.ui.tour.core.GuideSequence;
+
+/**
+ * Full-screen camera preview with zoom, flash, colour effect, screen brightness and capture
+ * controls.
+ */
+public class CameraActivity extends AppCompatActivity {
+    public Context context;
+    public static Bitmap capturedBitmap;
+    public InterstitialAd interstitialAd;
+    public ImageView contrastView;
+    public Camera camera;
+    public Camera.PictureCallback pictureCallback;
+    public CustomVerticalSeekbar zoomBar;
+    public CameraPreview preview;
+    public ImageView brightnessButton;
+    public ImageView flashlightView;
+    public ImageView captureView;
+    public SeekBar brightnessBar;
+    public TextView brightnessLabel;
+    public int brightness;
+    public FrameLayout frameLayout;
+    public Boolean autoBrightness = Boolean.valueOf(true);
+    public boolean flagSet = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
+        getWindow().setFlags(1024, 1024);
+        this.context = this;
+        // Camera.open returns null when the device has no back-facing camera, which would throw on
+        // the next line.
+        this.camera = Camera.open();
+        Camera.Parameters parameters = this.camera.getParameters();
+        // Parameters are applied before the orientation and rotation changes, so those two
+        // settings are not sent to the camera here.
+        this.camera.setParameters(parameters);
+        parameters.set("orientation", "portrait");
+        parameters.setRotation(90);
+        this.camera.setDisplayOrientation(90);
+        this.pictureCallback = new PictureTakenCallback(this);
+        this.frameLayout = (FrameLayout) findViewById(R.id.framelayout);
+        // The preview must be created after the camera is opened, because it holds this camera
+        // instance.
+        this.preview = new CameraPreview(this.context, this.camera);
+        this.frameLayout.addView(this.preview);
+        this.zoomBar = (CustomVerticalSeekbar) findViewById(R.id.zoom);
+        this.flashlightView = (ImageView) findViewById(R.id.flashlight);
+        this.captureView = (ImageView) findViewById(R.id.capture);
+        this.brightnessButton = (ImageView) findViewById(R.id.bright);
+        this.brightnessBar = (SeekBar) findViewById(R.id.brightness);
+        ImageView rotationButton = (ImageView) findViewById(R.id.rotation);
+        this.contrastView = (ImageView) findViewById(R.id.contrast);
+        this.brightnessLabel = (TextView) findViewById(R.id.showBrightness);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.Intertitial));
+        loadInterstitial();
+
+        GuideConfig config = new GuideConfig();
+        config.delay = 500L;
+        // With the "Once" id, progress is stored so the tour resumes or stays hidden across
+        // launches.
+        GuideSequence guide = new GuideSequence(this, "Once");
+        guide.config = config;
+        guide.addItem(this.captureView, "This button is used to take picture", "GOT IT");
+        guide.addItem(this.contrastView, "This button is used to change camera's Filter", "GOT IT");
+        guide.addItem(this.brightnessButton, "This button is used to adjust screen brightness", "GOT IT");
+        guide.addItem(this.flashlightView, "This button is used to on and off flashlight", "GOT IT");
+        // Start the guide unless a single-use guide was already completed
+        if (!guide.singleUse || guide.progress.get() != GuideProgress.FINISHED) {
+            if (guide.singleUse) {
+                // Skips the items already acknowledged, so a tour interrupted after two items
+                // restarts at the third.
+                guide.position = guide.progress.get();
+                if (guide.position > 0) {
+                    for (int i = 0; i < guide.position; i++) {
+                        guide.queue.poll();
+                    }
+                }
+            }
+            if (guide.queue.size() > 0) {
+                guide.showNextItem();
+            }
+        }
+
+        this.captureView.setOnClickListener(new CaptureClickListener(this));
+        // Preview starts only after the capture listener is attached, so a capture cannot fire
+        // before a handler exists.
+        this.camera.startPreview();
+        this.zoomBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
+        // The flash listener keeps this parameters object, which also carries the unapplied
+        // orientation settings.
+        this.flashlightView.setOnClickListener(new FlashToggleListener(this, parameters));
+        // 4 is View.INVISIBLE; the brightness controls stay hidden until the brightness button
+        // shows them.
+        this.brightnessLabel.setVisibility(4);
+        this.brightnessBar.setVisibility(4);
+        this.brightnessButton.setOnClickListener(new ZoomToggleListener(this));
+        // Settings.System.canWrite exists only from API 23, and the brightness is read only when
+        // writing is allowed.
+        if (Settings.System.canWrite(this)) {
+            this.context = getApplicationContext();
+            // 0 selects manual brightness mode, so values the seek bar writes are not overridden
+            // by automatic adjustment.
+            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
+            try {
+                this.brightness = Settings.System.getInt(getContentResolver(), "screen_brightness");
+            } catch (Settings.SettingNotFoundException e) {
+                Log.e("Error", "Cannot access system brightness");
+                e.printStackTrace();
+            }
+        }
+        // If brightness could not be read, the bar and label show 0.
+        this.brightnessBar.setProgress(this.brightness);
+        this.brightnessLabel.setText(new StringBuilder().append("Screen Brightness : ").append(this.brightness).toString());
+        this.brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+
+        // Changes only the local parameters object; it reaches the camera only if it is applied
+        // later.
+        parameters.setColorEffect("none");
+        this.contrastView.setOnClickListener(new ColorEffectClickListener(this));
+    }
+
+    public static Camera.PictureCallback getPictureCallback(CameraActivity activity) {
+        return activity.pictureCallback;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The camera is released here so other apps can open it, and is reopened in onResume.
+        if (this.camera != null) {
+            this.camera.stopPreview();
+            this.camera.setPreviewCallback(null);
+            this.camera.release();
+            this.camera = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String nu;
+        if (this.camera == null) {
+            // Reopens after onPause or onStop released it; preview is restarted with the new
+            // instance.
+            this.camera = Camera.open();
+            this.camera.setDisplayOrientation(90);
+            this.pictureCallback = new PictureTakenCallback(this);
+            this.preview.startPreview(this.camera);
+            // Logs whether a new camera had to be opened.
+            nu = "null";
+        } else {
+            nu = "no null";
+        }
+        Log.d("nu", nu);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.camera != null) {
+            this.camera.stopPreview();
+            this.camera.setPreviewCallback(null);
+            this.camera.release();
+            this.camera = null;
+        }
+    }
+
+    public void loadInterstitial() {
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    public void requestWriteSettings() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.System.canWrite(getApplicationContext())) {
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                intent.setData(Uri.parse("package:".concat(getPackageName())));
+                // Request code 200; the result is not handled in this class.
+                startActivityForResult(intent, 200);
+            }
+        }
+    }
+
+    public boolean canWriteSettings() {
+        // Below API 23 writing system settings needs no runtime grant.
+        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getApplicationContext());
+    }
+}
