@@ -26,7 +26,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         // current zoom.
         Camera.Parameters params = camera.getParameters();
 
-        int action = event.getAction();
+        int action = event.getActionMasked();
 
         // Two or more pointers are treated as a pinch. A single pointer only reacts when it lifts.
         if (event.getPointerCount() > 1) {
@@ -147,10 +147,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     /**
-     * Restarts the preview on the given camera. Returns with nothing changed while the holder has
-     * no surface.
+     * Takes the given camera and restarts the preview on it. While the holder has no surface, the
+     * preview is not restarted.
      */
     public void startPreview(Camera camera) {
+        setCamera(camera);
         if (this.holder.getSurface() == null) {
             // preview surface does not exist
             return;
@@ -164,7 +165,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
 
         // start preview with new settings
-        setCamera(camera);
         try {
             // The display has to be attached before the preview starts.
             camera.setPreviewDisplay(this.holder);

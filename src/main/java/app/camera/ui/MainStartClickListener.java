@@ -23,7 +23,7 @@ public class MainStartClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 MainActivity.runPermissionCheck(activity);
             } else {
-                MainActivity.requestPermissionsFor(activity);
+                MainActivity.runPermissionRequest(activity);
                 activity.loadInterstitial();
             }
 

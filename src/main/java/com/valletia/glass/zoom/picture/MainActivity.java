@@ -166,11 +166,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // BackPressHelper.handle runs on every press; a second call is made on the second press
-        // within 2000 ms.
-        BackPressHelper.handle();
+        // The second press within 2000 ms closes the screen; the first only shows the toast.
         if (backPressedOnce) {
-            BackPressHelper.handle();
+            super.onBackPressed();
             return;
         }
         // ResetFlagRunnable clears this after 2000 ms, so presses further apart each show the
