@@ -16,15 +16,14 @@ public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private b_2 listener;
     private boolean loaded;
-    public String adUnitId;
     /** Shows the loaded ad through c(). */
     public final Display a_5 = new Display();
 
     public InterstitialAd(Context context) {
     }
 
+    /** Any id serves the same blank ad. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
