@@ -98,11 +98,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            if (this.camera == null) {
+            if (this.camera != null) {
+
+                this.parameters = this.camera.getParameters();
 
                 this.parameters.set("orientation", "portrait");
 
                 this.parameters.setRotation(90);
+
+                this.camera.setParameters(this.parameters);
 
                 this.camera.setDisplayOrientation(90);
 
@@ -113,7 +117,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 enableContinuousFocus(camera);
 
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A camera that rejects continuous focus keeps the preview that was already started.
             Log.d(VIEW_LOG_TAG, "Error setting camera preview: " + e.getMessage());
         }
     }

@@ -39,8 +39,11 @@ public class ColorEffectTask extends b.b.b.a.a.b_2 {
                         break;
                 }
 
-                // An effect outside the cycle is written back unchanged.
-                owner.activity.camera.setParameters(params);
+                // An effect outside the cycle is written back unchanged. A rejected parameter set
+                // is only printed, so the preview is still reattached.
+                try {
+                    owner.activity.camera.setParameters(params);
+                }catch (Exception e){e.printStackTrace();}
                 owner.activity.camera.setPreviewDisplay(owner.activity.preview.holder);
                 owner.activity.camera.startPreview();
             }catch (IOException e) {

@@ -9,8 +9,8 @@ import com.valletia.glass.zoom.picture.CameraActivity;
 import com.valletia.glass.zoom.picture.R;
 
 /**
- * Toggles the torch using a parameters object captured at construction. Every click writes that
- * whole snapshot back to the camera.
+ * Toggles the torch on the camera's current parameters, read on every click, so settings made
+ * since (such as the zoom) are kept.
  */
 public class FlashToggleListener implements View.OnClickListener {
     public final CameraActivity activity;
@@ -22,12 +22,13 @@ public class FlashToggleListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
+        Camera.Parameters params = activity.camera.getParameters();
         // flagSet true means the torch is currently on.
         if (activity.flagSet) {
             Log.i("info", "torch is turn off!");
 
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            activity.camera.setParameters(parameters);
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            activity.camera.setParameters(params);
             // A failed preview restart is only printed. The flag and icon still switch.
             try {
                 activity.camera.startPreview();
@@ -40,8 +41,8 @@ public class FlashToggleListener implements View.OnClickListener {
         } else {
             Log.i("info", "torch is turn on!");
 
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            activity.camera.setParameters(parameters);
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            activity.camera.setParameters(params);
             try {
                 activity.camera.startPreview();
             } catch (Exception e) {

@@ -66,11 +66,10 @@ public class CameraActivity extends AppCompatActivity {
         // the next line.
         this.camera = Camera.open();
         Camera.Parameters parameters = this.camera.getParameters();
-        // Parameters are applied before the orientation and rotation changes, so those two
-        // settings are not sent to the camera here.
-        this.camera.setParameters(parameters);
         parameters.set("orientation", "portrait");
         parameters.setRotation(90);
+        // Applied after the orientation and rotation changes, so captured pictures are turned too.
+        this.camera.setParameters(parameters);
         this.camera.setDisplayOrientation(90);
         this.pictureCallback = new PictureTakenCallback(this);
         this.frameLayout = (FrameLayout) findViewById(R.id.framelayout);
@@ -122,17 +121,16 @@ public class CameraActivity extends AppCompatActivity {
         // before a handler exists.
         this.camera.startPreview();
         this.zoomBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
-        // The flash listener keeps this parameters object, which also carries the unapplied
-        // orientation settings.
+        // The flash listener reads the camera's current parameters on each click.
         this.flashlightView.setOnClickListener(new FlashToggleListener(this, parameters));
         // 4 is View.INVISIBLE; the brightness controls stay hidden until the brightness button
         // shows them.
         this.brightnessLabel.setVisibility(4);
         this.brightnessBar.setVisibility(4);
         this.brightnessButton.setOnClickListener(new ZoomToggleListener(this));
-        // Settings.System.canWrite exists only from API 23, and the brightness is read only when
-        // writing is allowed.
-        if (Settings.System.canWrite(this)) {
+        // canWriteSettings also serves API levels below 23, which lack Settings.System.canWrite;
+        // the brightness is read only when writing is allowed.
+        if (canWriteSettings()) {
             this.context = getApplicationContext();
             // 0 selects manual brightness mode, so values the seek bar writes are not overridden
             // by automatic adjustment.

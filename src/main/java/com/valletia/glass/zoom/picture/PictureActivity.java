@@ -108,11 +108,11 @@ public class PictureActivity extends AppCompatActivity {
             // file.
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            // Scanning makes the new file visible to gallery apps.
-            MediaScannerConnection.scanFile(this, new String[]{f.getPath()}, new String[]{"image/jpeg"}, null);
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(f)) {
+                fo.write(bytes.toByteArray());
+                // Scanning makes the new file visible to gallery apps.
+                MediaScannerConnection.scanFile(this, new String[]{f.getPath()}, new String[]{"image/jpeg"}, null);
+            }
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             f.getAbsolutePath();
         } catch (IOException e1) {

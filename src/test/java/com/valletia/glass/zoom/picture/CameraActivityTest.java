@@ -1,6 +1,7 @@
 package com.valletia.glass.zoom.picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -31,8 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -83,6 +90,9 @@ public class CameraActivityTest {
         controller.resume();
         assertNotSame(first, activity.camera);
         assertSame(activity.camera, activity.preview.camera);
+        // The new surface sets the reopened camera up with continuous focus.
+        activity.preview.surfaceCreated(activity.preview.holder);
+        assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, activity.camera.getParameters().getFocusMode());
 
         Camera.Parameters params = zoomable(activity.camera);
         pinch(100, 150);
@@ -158,6 +168,59 @@ public class CameraActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(effect, activity.camera.getParameters().getColorEffect());
         }
+    }
+
+    /**
+     * A camera as a device has one: it hands out and takes copies of its parameters, and rejects
+     * the sepia effect.
+     */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        @RealObject private Camera realCamera;
+
+        private Camera.Parameters copy(Camera.Parameters params) {
+            Camera.Parameters copy = ReflectionHelpers.callConstructor(Camera.Parameters.class, ClassParameter.from(Camera.class, realCamera));
+            copy.unflatten(params.flatten());
+            return copy;
+        }
+
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            return copy(super.getParameters());
+        }
+
+        @Implementation
+        protected void setParameters(Camera.Parameters params) {
+            if (Camera.Parameters.EFFECT_SEPIA.equals(params.getColorEffect())) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(copy(params));
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceCamera.class)
+    public void deviceCameraGetsRotationAndKeepsTheBarZoomUnderTheTorch() {
+        assertEquals("90", activity.camera.getParameters().get("rotation"));
+        zoomable(activity.camera);
+        activity.zoomBar.setProgress(30);
+        activity.flashlightView.performClick();
+        Camera.Parameters params = activity.camera.getParameters();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, params.getFlashMode());
+        assertEquals(30, params.getZoom());
+    }
+
+    @Test
+    @Config(shadows = DeviceCamera.class)
+    public void filterKeepsTheCameraWhenAnEffectIsRejected() {
+        Camera.Parameters params = activity.camera.getParameters();
+        params.setColorEffect(Camera.Parameters.EFFECT_NONE);
+        activity.camera.setParameters(params);
+        // The first click shows the loaded interstitial, so ColorEffectTask applies the effect.
+        activity.contrastView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.camera);
+        assertTrue(shadowOf(activity.camera).isPreviewing());
     }
 
     @Test
