@@ -6,7 +6,9 @@ import android.os.Build;
 import com.valletia.glass.zoom.picture.CameraActivity;
 import com.valletia.glass.zoom.picture.MainActivity;
 
-public class CameraStartTask extends b.b.b.a.a.b_2{
+import com.google.android.gms.ads.AdListener;
+
+public class CameraStartTask extends AdListener{
 
     public final MainStartClickListener owner;
 
@@ -14,7 +16,7 @@ public class CameraStartTask extends b.b.b.a.a.b_2{
         this.owner = caller;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         owner.activity.loadInterstitial();
 

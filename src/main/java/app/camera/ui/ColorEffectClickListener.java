@@ -21,8 +21,8 @@ public class ColorEffectClickListener implements View.OnClickListener {
 
         // The effect is either applied here or the other branch runs. The task below is registered
         // in both cases.
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a_5.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }else {
 
             if (activity.camera != null) {
@@ -60,7 +60,7 @@ public class ColorEffectClickListener implements View.OnClickListener {
             }
 
         }
-        activity.interstitialAd.a(new ColorEffectTask(this));
+        activity.interstitialAd.setAdListener(new ColorEffectTask(this));
     }
 
 

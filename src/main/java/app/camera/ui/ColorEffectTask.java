@@ -2,13 +2,15 @@ package app.camera.ui;
 
 import android.hardware.Camera;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.io.IOException;
 
 /**
  * Cycles the color effect none, sepia, blackboard, aqua, mono and back to none, then restarts the
  * preview.
  */
-public class ColorEffectTask extends b.b.b.a.a.b_2 {
+public class ColorEffectTask extends AdListener {
 
     public final ColorEffectClickListener owner;
 
@@ -16,7 +18,7 @@ public class ColorEffectTask extends b.b.b.a.a.b_2 {
         this.owner = caller;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (owner.activity.camera != null) {
             try {
                 Camera.Parameters params = owner.activity.camera.getParameters();

@@ -14,8 +14,8 @@ public class MainStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a_5.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }else {
 
             // From API 23 permissions go through the runtime check. Older versions take the other
@@ -29,7 +29,7 @@ public class MainStartClickListener implements View.OnClickListener {
 
         }
         // The task is registered whichever branch ran above.
-        activity.interstitialAd.a(new CameraStartTask(this));
+        activity.interstitialAd.setAdListener(new CameraStartTask(this));
 
     }
 

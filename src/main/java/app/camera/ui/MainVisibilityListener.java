@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.valletia.glass.zoom.picture.MainActivity;
 
-public class MainVisibilityListener extends b.b.b.a.a.b_2{
+import com.google.android.gms.ads.AdListener;
+
+public class MainVisibilityListener extends AdListener{
 
     public final MainActivity activity;
 
@@ -13,15 +15,15 @@ public class MainVisibilityListener extends b.b.b.a.a.b_2{
     }
 
     /**
-     * d() shows the banner and a(int) hides it.
+     * onAdLoaded() shows the banner and onAdFailedToLoad(int) hides it.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.bannerAd.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.bannerAd.setVisibility(View.GONE);
     }
 }

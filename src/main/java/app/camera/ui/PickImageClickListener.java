@@ -18,8 +18,8 @@ public class PickImageClickListener implements View.OnClickListener {
 
         // Either opens the gallery now or runs the other branch. PickImageTask is registered in
         // both cases.
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a_5.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }else {
 
             Intent mediaIntent = new Intent(Intent.ACTION_PICK,
@@ -28,7 +28,7 @@ public class PickImageClickListener implements View.OnClickListener {
 
         }
 
-        activity.interstitialAd.a(new PickImageTask(this));
+        activity.interstitialAd.setAdListener(new PickImageTask(this));
 
     }
 }

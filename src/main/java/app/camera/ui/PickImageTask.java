@@ -3,7 +3,9 @@ package app.camera.ui;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-public class PickImageTask extends b.b.b.a.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class PickImageTask extends AdListener {
 
     public final PickImageClickListener owner;
 
@@ -11,7 +13,7 @@ public class PickImageTask extends b.b.b.a.a.b_2 {
         this.owner = caller;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         owner.activity.loadInterstitial();
 
         // Opens the system gallery picker. The result is not collected here.

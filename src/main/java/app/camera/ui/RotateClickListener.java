@@ -17,8 +17,8 @@ public class RotateClickListener implements View.OnClickListener {
         // Set before the rotation, so saving is allowed from now on.
         activity.saved = true;
 
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a_5.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }else {
 
             activity.rotation += 90;
@@ -29,7 +29,7 @@ public class RotateClickListener implements View.OnClickListener {
 
         }
 
-        activity.interstitialAd.a(new RotateTask(this));
+        activity.interstitialAd.setAdListener(new RotateTask(this));
 
     }
 }

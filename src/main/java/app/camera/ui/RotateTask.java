@@ -3,7 +3,9 @@ package app.camera.ui;
 import com.valletia.glass.zoom.picture.CameraActivity;
 import com.valletia.glass.zoom.picture.PictureActivity;
 
-public class RotateTask extends b.b.b.a.a.b_2{
+import com.google.android.gms.ads.AdListener;
+
+public class RotateTask extends AdListener{
 
     public final RotateClickListener owner;
 
@@ -11,7 +13,7 @@ public class RotateTask extends b.b.b.a.a.b_2{
         this.owner = caller;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         owner.activity.loadInterstitial();
 

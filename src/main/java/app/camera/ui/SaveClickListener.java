@@ -21,8 +21,8 @@ public class SaveClickListener implements View.OnClickListener {
             activity.saveButton.setFocusable(true);
             activity.saveButton.setClickable(true);
 
-            if (activity.interstitialAd.a()) {
-                activity.interstitialAd.a_5.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             }else {
 
                 activity.saveBitmap(activity.bitmap);
@@ -30,7 +30,7 @@ public class SaveClickListener implements View.OnClickListener {
             }
 
             // The task is registered whichever branch ran above.
-            activity.interstitialAd.a(new SaveImageTask(this));
+            activity.interstitialAd.setAdListener(new SaveImageTask(this));
 
         }else {
             Toast.makeText(activity, "Please use rotate button to rotate the image then save it!", Toast.LENGTH_SHORT).show();

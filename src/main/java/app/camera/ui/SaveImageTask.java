@@ -4,7 +4,9 @@ import android.widget.Toast;
 
 import com.valletia.glass.zoom.picture.PictureActivity;
 
-public class SaveImageTask extends b.b.b.a.a.b_2{
+import com.google.android.gms.ads.AdListener;
+
+public class SaveImageTask extends AdListener{
 
     public final SaveClickListener owner;
 
@@ -12,7 +14,7 @@ public class SaveImageTask extends b.b.b.a.a.b_2{
         this.owner = caller;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         owner.activity.loadInterstitial();
 

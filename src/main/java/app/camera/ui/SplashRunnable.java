@@ -16,8 +16,8 @@ public class SplashRunnable implements Runnable {
     public void run() {
         // Either opens the main screen now or runs the other branch. The StartMainTask is
         // registered in both cases.
-        if (MagnifierSplash.getInterstitialAd(splash).a()) {
-            MagnifierSplash.getInterstitialAd(splash).a_5.c();
+        if (MagnifierSplash.getInterstitialAd(splash).isLoaded()) {
+            MagnifierSplash.getInterstitialAd(splash).show();
         }else {
 
             Intent mainIntent = new Intent(splash, MainActivity.class);
@@ -25,7 +25,7 @@ public class SplashRunnable implements Runnable {
             splash.startActivity(mainIntent);
 
         }
-        MagnifierSplash.getInterstitialAd(splash).a(new StartMainTask(this));
+        MagnifierSplash.getInterstitialAd(splash).setAdListener(new StartMainTask(this));
 
         // The splash screen finishes right away, whichever branch ran.
         splash.finish();

@@ -4,17 +4,19 @@ import android.content.Intent;
 
 import com.valletia.glass.zoom.picture.MainActivity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Opens MainActivity from the splash screen.
  */
-public class StartMainTask extends b.b.b.a.a.b_2{
+public class StartMainTask extends AdListener{
 
     public final SplashRunnable owner;
     public StartMainTask(SplashRunnable caller){
         this.owner = caller;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         Intent mainIntent = new Intent(owner.splash, MainActivity.class);
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner view, which can't be had here. No ad network is
- * reached, so it serves a blank ad: loadAd reports the ad loaded (d()) once the main looper runs.
+ * reached, so it serves a blank ad: loadAd reports the ad loaded (onAdLoaded()) once the main looper runs.
  */
 package com.google.android.gms.ads;
 
@@ -10,10 +10,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.b.a.a.b_2;
-
 public class AdView extends View {
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,12 +20,12 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

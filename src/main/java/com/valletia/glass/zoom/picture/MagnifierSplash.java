@@ -7,10 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.ui.SplashRunnable;
 
-import b.b.b.a.e.a.Uja;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Launch screen that initialises ads, preloads an interstitial and moves on after a delay.
@@ -30,7 +29,7 @@ public class MagnifierSplash extends AppCompatActivity {
         setContentView(R.layout.activity_magnifier_splash);
         String appId = getResources().getString(R.string.app_id);
         // The app id from resources is passed in before any ad is loaded in this activity.
-        Uja.b().a(this, appId, null);
+        MobileAds.initialize(this, appId);
         getWindow().setFlags(1024, 1024);
         loadAd();
         // SplashRunnable runs after 4000 ms, by which time the interstitial may or may not have

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import b.b.b.a.e.a.Uja;
+import com.google.android.gms.ads.MobileAds;
 
 import java.time.Duration;
 
@@ -22,8 +22,8 @@ public class MagnifierSplashTest {
     @Test
     public void startsAdsThenOpensMainScreenAfterFourSeconds() {
         MagnifierSplash splash = Robolectric.buildActivity(MagnifierSplash.class).setup().get();
-        assertEquals(splash.getString(R.string.app_id), Uja.b().appId);
-        assertTrue(splash.interstitialAd.a());
+        assertEquals(splash.getString(R.string.app_id), MobileAds.appId);
+        assertTrue(splash.interstitialAd.isLoaded());
 
         // Setting the activity up took the clock a few milliseconds past the posting.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));

@@ -61,7 +61,7 @@ public class MainActivityTest {
         assertNotNull(activity.magnifierCard.container.getBackground());
 
         assertEquals(View.VISIBLE, activity.bannerAd.getVisibility());
-        new MainVisibilityListener(activity).a(3);
+        new MainVisibilityListener(activity).onAdFailedToLoad(3);
         assertEquals(View.GONE, activity.bannerAd.getVisibility());
     }
 

@@ -53,7 +53,7 @@ public class PictureActivityTest {
         assertEquals(saved[0].getPath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
 
         assertEquals(View.VISIBLE, activity.bannerAd.getVisibility());
-        new PictureVisibilityListener(activity).a(3);
+        new PictureVisibilityListener(activity).onAdFailedToLoad(3);
         assertEquals(View.GONE, activity.bannerAd.getVisibility());
     }
 
