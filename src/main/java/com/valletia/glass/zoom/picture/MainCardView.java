@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.magnifier.zoom.ui.helper.CardStyleable;
-
 /**
  * Card with a title, an icon and a background, taken from the MyCardView styled attributes.
  */
@@ -44,17 +42,15 @@ public class MainCardView extends LinearLayout {
 
     public final void init(AttributeSet attrs) {
         inflate(getContext(), R.layout.item_view_enhancement_option, this);
-        // Indices used below refer to the MyCardView attribute array: 0 background, 1 icon, 2
-        // title.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, CardStyleable.MyCardView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyCardView);
         title = findViewById(R.id.option_name);
         icon = findViewById(R.id.option_image);
-        title.setText(a.getString(2));
+        title.setText(a.getString(R.styleable.MyCardView_cardTitle));
         container =findViewById(R.id.passwordProtectedPDF);
-        Drawable drawable = a.getDrawable(1);
+        Drawable drawable = a.getDrawable(R.styleable.MyCardView_cardIcon);
         icon.setImageDrawable(drawable);
         // A missing attribute gives a null drawable, which removes the background.
-        container.setBackground(a.getDrawable(0));
+        container.setBackground(a.getDrawable(R.styleable.MyCardView_cardBackground));
         // The TypedArray must not be used after recycle.
         a.recycle();
     }
