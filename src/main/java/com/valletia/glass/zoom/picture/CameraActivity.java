@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -59,8 +61,7 @@ public class CameraActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.context = this;
         // Camera.open returns null when the device has no back-facing camera, which would throw on
         // the next line.
@@ -123,18 +124,17 @@ public class CameraActivity extends AppCompatActivity {
         this.zoomBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
         // The flash listener reads the camera's current parameters on each click.
         this.flashlightView.setOnClickListener(new FlashToggleListener(this, parameters));
-        // 4 is View.INVISIBLE; the brightness controls stay hidden until the brightness button
-        // shows them.
-        this.brightnessLabel.setVisibility(4);
-        this.brightnessBar.setVisibility(4);
+        // The brightness controls stay hidden until the brightness button shows them.
+        this.brightnessLabel.setVisibility(View.INVISIBLE);
+        this.brightnessBar.setVisibility(View.INVISIBLE);
         this.brightnessButton.setOnClickListener(new ZoomToggleListener(this));
         // canWriteSettings also serves API levels below 23, which lack Settings.System.canWrite;
         // the brightness is read only when writing is allowed.
         if (canWriteSettings()) {
             this.context = getApplicationContext();
-            // 0 selects manual brightness mode, so values the seek bar writes are not overridden
-            // by automatic adjustment.
-            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
+            // Manual brightness mode, so values the seek bar writes are not overridden by automatic
+            // adjustment.
+            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             try {
                 this.brightness = Settings.System.getInt(getContentResolver(), "screen_brightness");
             } catch (Settings.SettingNotFoundException e) {
@@ -204,7 +204,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     public void requestWriteSettings() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:".concat(getPackageName())));
@@ -216,6 +216,6 @@ public class CameraActivity extends AppCompatActivity {
 
     public boolean canWriteSettings() {
         // Below API 23 writing system settings needs no runtime grant.
-        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getApplicationContext());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getApplicationContext());
     }
 }

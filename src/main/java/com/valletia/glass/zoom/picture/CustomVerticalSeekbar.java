@@ -43,8 +43,8 @@ public class CustomVerticalSeekbar extends SeekBar {
             return false;
         }
         int action = event.getAction();
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; other actions are still consumed.
-        if (action == 0 || action == 1 || action == 2) {
+        // Down, up and move set the progress; other actions are still consumed.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
             // Top of the view maps to max: with max 100, height 400, y 100 gives 100 - 25 = 75.
             setProgress(getMax() - ((int) (((float) getMax()) * event.getY() / ((float) getHeight()))));
             // Forces the thumb to be repositioned for the new progress.

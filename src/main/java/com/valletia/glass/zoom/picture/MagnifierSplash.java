@@ -2,6 +2,7 @@ package com.valletia.glass.zoom.picture;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +31,7 @@ public class MagnifierSplash extends AppCompatActivity {
         String appId = getResources().getString(R.string.app_id);
         // The app id from resources is passed in before any ad is loaded in this activity.
         MobileAds.initialize(this, appId);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadAd();
         // SplashRunnable runs after 4000 ms, by which time the interstitial may or may not have
         // loaded.

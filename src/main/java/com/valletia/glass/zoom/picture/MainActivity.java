@@ -1,11 +1,13 @@
 package com.valletia.glass.zoom.picture;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean hasWriteSettings() {
-        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getApplicationContext());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getApplicationContext());
     }
 
     public final void checkPermissions() {
@@ -77,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_intro_screen);
         this.magnifierCard = findViewById(R.id.magnifier);
         this.shareCard = findViewById(R.id.share);
@@ -105,25 +107,25 @@ public class MainActivity extends AppCompatActivity {
             boolean writeSettings;
             // Indexes follow the order of the array in requestAllPermissions; a shorter result
             // array would throw here.
-            if (grantResults[3] == 0) {
+            if (grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                 writeSettings = true;
             } else {
                 writeSettings = false;
             }
             boolean cameraPermission;
-            if (grantResults[2] == 0) {
+            if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 cameraPermission = true;
             } else {
                 cameraPermission = false;
             }
             boolean writePermission;
-            if (grantResults[1] == 0) {
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 writePermission = true;
             } else {
                 writePermission = false;
             }
             boolean readPermission;
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 readPermission = true;
             } else {
                 readPermission = false;
