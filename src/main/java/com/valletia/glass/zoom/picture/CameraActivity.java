@@ -54,7 +54,7 @@ public class CameraActivity extends AppCompatActivity {
     public TextView brightnessLabel;
     public int brightness;
     public FrameLayout frameLayout;
-    public Boolean autoBrightness = Boolean.valueOf(true);
+    public Boolean autoBrightness = true;
     public boolean flagSet = false;
 
     @Override
@@ -73,19 +73,18 @@ public class CameraActivity extends AppCompatActivity {
         this.camera.setParameters(parameters);
         this.camera.setDisplayOrientation(90);
         this.pictureCallback = new PictureTakenCallback(this);
-        this.frameLayout = (FrameLayout) findViewById(R.id.framelayout);
+        this.frameLayout = findViewById(R.id.framelayout);
         // The preview must be created after the camera is opened, because it holds this camera
         // instance.
         this.preview = new CameraPreview(this.context, this.camera);
         this.frameLayout.addView(this.preview);
-        this.zoomBar = (CustomVerticalSeekbar) findViewById(R.id.zoom);
-        this.flashlightView = (ImageView) findViewById(R.id.flashlight);
-        this.captureView = (ImageView) findViewById(R.id.capture);
-        this.brightnessButton = (ImageView) findViewById(R.id.bright);
-        this.brightnessBar = (SeekBar) findViewById(R.id.brightness);
-        ImageView rotationButton = (ImageView) findViewById(R.id.rotation);
-        this.contrastView = (ImageView) findViewById(R.id.contrast);
-        this.brightnessLabel = (TextView) findViewById(R.id.showBrightness);
+        this.zoomBar = findViewById(R.id.zoom);
+        this.flashlightView = findViewById(R.id.flashlight);
+        this.captureView = findViewById(R.id.capture);
+        this.brightnessButton = findViewById(R.id.bright);
+        this.brightnessBar = findViewById(R.id.brightness);
+        this.contrastView = findViewById(R.id.contrast);
+        this.brightnessLabel = findViewById(R.id.showBrightness);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.Intertitial));
         loadInterstitial();
@@ -144,7 +143,7 @@ public class CameraActivity extends AppCompatActivity {
         }
         // If brightness could not be read, the bar and label show 0.
         this.brightnessBar.setProgress(this.brightness);
-        this.brightnessLabel.setText(new StringBuilder().append("Screen Brightness : ").append(this.brightness).toString());
+        this.brightnessLabel.setText("Screen Brightness : " + this.brightness);
         this.brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
         // Changes only the local parameters object; it reaches the camera only if it is applied

@@ -33,7 +33,7 @@ public class CustomVerticalSeekbar extends SeekBar {
     public void onDraw(Canvas c) {
         // Rotate then shift left by height so the horizontal track lands in the visible area.
         c.rotate(-90.0f);
-        c.translate((float) (-getHeight()), 0.0f);
+        c.translate(-getHeight(), 0.0f);
         super.onDraw(c);
     }
 
@@ -46,7 +46,7 @@ public class CustomVerticalSeekbar extends SeekBar {
         // Down, up and move set the progress; other actions are still consumed.
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
             // Top of the view maps to max: with max 100, height 400, y 100 gives 100 - 25 = 75.
-            setProgress(getMax() - ((int) (((float) getMax()) * event.getY() / ((float) getHeight()))));
+            setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
             // Forces the thumb to be repositioned for the new progress.
             onSizeChanged(getWidth(), getHeight(), 0, 0);
         }

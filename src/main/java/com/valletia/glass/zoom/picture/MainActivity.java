@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
     public void openWriteSettings() {
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The package URI makes the settings screen open directly on this app.
-        intent.setData(Uri.parse("package:".concat(String.valueOf(getApplicationContext().getPackageName()))));
+        intent.setData(Uri.parse("package:".concat(getApplicationContext().getPackageName())));
         startActivity(intent);
     }
 

@@ -2,7 +2,6 @@ package com.valletia.glass.zoom.picture;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,8 +46,7 @@ public class MainCardView extends LinearLayout {
         icon = findViewById(R.id.option_image);
         title.setText(a.getString(R.styleable.MyCardView_cardTitle));
         container =findViewById(R.id.passwordProtectedPDF);
-        Drawable drawable = a.getDrawable(R.styleable.MyCardView_cardIcon);
-        icon.setImageDrawable(drawable);
+        icon.setImageDrawable(a.getDrawable(R.styleable.MyCardView_cardIcon));
         // A missing attribute gives a null drawable, which removes the background.
         container.setBackground(a.getDrawable(R.styleable.MyCardView_cardBackground));
         // The TypedArray must not be used after recycle.

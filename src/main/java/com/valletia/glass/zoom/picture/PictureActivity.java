@@ -69,10 +69,10 @@ public class PictureActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
-        this.galleryButton = (ImageView) findViewById(R.id.gallery);
-        this.rotateButton = (ImageView) findViewById(R.id.rotation);
-        this.saveButton = (ImageView) findViewById(R.id.save);
-        this.imageView = (ImageView) findViewById(R.id.img);
+        this.galleryButton = findViewById(R.id.gallery);
+        this.rotateButton = findViewById(R.id.rotation);
+        this.saveButton = findViewById(R.id.save);
+        this.imageView = findViewById(R.id.img);
         // Rotation happens before display and save, so both use the portrait image.
         rotateIfLandscape();
         this.imageView.setImageBitmap(CameraActivity.capturedBitmap);
@@ -100,7 +100,7 @@ public class PictureActivity extends AppCompatActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/CustomImage");
         if (!wallpaperDirectory.exists()) {
-            Log.d("dirrrrrr", new StringBuilder().append("").append(wallpaperDirectory.mkdirs()).toString());
+            Log.d("dirrrrrr", String.valueOf(wallpaperDirectory.mkdirs()));
             wallpaperDirectory.mkdirs();
         }
         try {
@@ -114,14 +114,13 @@ public class PictureActivity extends AppCompatActivity {
                 MediaScannerConnection.scanFile(this, new String[]{f.getPath()}, new String[]{"image/jpeg"}, null);
             }
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
-            f.getAbsolutePath();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
     }
 
     public void setupBanner() {
-        bannerAd = (AdView) findViewById(R.id.banner);
+        bannerAd = findViewById(R.id.banner);
         bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new PictureVisibilityListener(this));
     }
