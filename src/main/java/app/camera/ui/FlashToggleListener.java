@@ -23,8 +23,7 @@ public class FlashToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Camera.Parameters params = activity.camera.getParameters();
-        // flagSet true means the torch is currently on.
-        if (activity.flagSet) {
+        if (activity.torchOn) {
             Log.i("info", "torch is turn off!");
 
             params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -35,7 +34,7 @@ public class FlashToggleListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.flagSet = false;
+            activity.torchOn = false;
             activity.flashlightView.setImageResource(R.drawable.flash_off);
 
         } else {
@@ -49,7 +48,7 @@ public class FlashToggleListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            activity.flagSet = true;
+            activity.torchOn = true;
             activity.flashlightView.setImageResource(R.drawable.flashlight);
         }
     }

@@ -15,7 +15,7 @@ public class RotateClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Set before the rotation, so saving is allowed from now on.
-        activity.saved = true;
+        activity.rotated = true;
 
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();

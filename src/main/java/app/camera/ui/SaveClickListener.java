@@ -16,7 +16,7 @@ public class SaveClickListener implements View.OnClickListener {
 
         // Saving is allowed only after at least one rotate click. Otherwise the user only gets a
         // hint.
-        if (activity.saved) {
+        if (activity.rotated) {
 
             activity.saveButton.setFocusable(true);
             activity.saveButton.setClickable(true);

@@ -15,16 +15,15 @@ public class ZoomToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // autoBrightness true means the controls are hidden. A click shows them and clears the
-        // flag.
-        if (activity.autoBrightness) {
+        // A click shows the hidden controls, or hides the shown ones.
+        if (activity.brightnessHidden) {
             activity.brightnessBar.setVisibility(View.VISIBLE);
             activity.brightnessLabel.setVisibility(View.VISIBLE);
-            activity.autoBrightness = false;
+            activity.brightnessHidden = false;
         } else {
             activity.brightnessBar.setVisibility(View.INVISIBLE);
             activity.brightnessLabel.setVisibility(View.INVISIBLE);
-            activity.autoBrightness = true;
+            activity.brightnessHidden = true;
         }
     }
 }

@@ -54,8 +54,8 @@ public class CameraActivity extends AppCompatActivity {
     public TextView brightnessLabel;
     public int brightness;
     public FrameLayout frameLayout;
-    public Boolean autoBrightness = true;
-    public boolean flagSet = false;
+    public Boolean brightnessHidden = true;
+    public boolean torchOn = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -171,7 +171,7 @@ public class CameraActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String nu;
+        String cameraState;
         if (this.camera == null) {
             // Reopens after onPause or onStop released it; preview is restarted with the new
             // instance.
@@ -180,11 +180,11 @@ public class CameraActivity extends AppCompatActivity {
             this.pictureCallback = new PictureTakenCallback(this);
             this.preview.startPreview(this.camera);
             // Logs whether a new camera had to be opened.
-            nu = "null";
+            cameraState = "null";
         } else {
-            nu = "no null";
+            cameraState = "no null";
         }
-        Log.d("nu", nu);
+        Log.d("nu", cameraState);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PictureActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public AdView bannerAd;
     public float rotation = 0.0f;
-    public boolean saved = false;
+    public boolean rotated = false;
 
 
     /**
@@ -98,15 +98,15 @@ public class PictureActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // JPEG at quality 90 is held in memory first, then written in one call.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/CustomImage");
-        if (!wallpaperDirectory.exists()) {
-            Log.d("dirrrrrr", String.valueOf(wallpaperDirectory.mkdirs()));
-            wallpaperDirectory.mkdirs();
+        File imageDirectory = new File(Environment.getExternalStorageDirectory() + "/CustomImage");
+        if (!imageDirectory.exists()) {
+            Log.d("dirrrrrr", String.valueOf(imageDirectory.mkdirs()));
+            imageDirectory.mkdirs();
         }
         try {
             // Millisecond timestamp names; two saves in the same millisecond would target the same
             // file.
-            File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
+            File f = new File(imageDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             try (FileOutputStream fo = new FileOutputStream(f)) {
                 fo.write(bytes.toByteArray());
