@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner view, which can't be had here. No ad network is
- * reached, so it serves a blank ad: loadAd reports the ad loaded (onAdLoaded()) once the main looper runs.
+ * reached, so it serves a blank ad: loadAd reports the ad loaded (onAdLoaded()) once the main
+ * looper runs.
  */
 package com.google.android.gms.ads;
 
